@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Egg-group screen. It lists the members of the group whose path is in the "data" extra; a tap
- * returns the member's full address in the "egg" extra.
+ * returns the member's full address in the "egg" extra and its name in the "name" extra.
  */
 public class ActivityEgg extends AppCompatActivity implements AdapterView.OnItemClickListener {
     private GridView gvEgg;
@@ -61,7 +61,8 @@ public class ActivityEgg extends AppCompatActivity implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ItemInfo itemInfo = adapterEgg.getItem(position);
         if (itemInfo != null) {
-            setResult(RESULT_OK, new Intent().putExtra("egg", MyConst.POKE_LINK + itemInfo.getResource_uri()));
+            setResult(RESULT_OK, new Intent().putExtra("egg", MyConst.POKE_LINK + itemInfo.getResource_uri())
+                    .putExtra("name", itemInfo.getName()));
             finish();
         }
     }

@@ -132,7 +132,7 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
         }
         tvId.setText(("Pokedex id: " + itemJson.pkdx_id).trim());
         tvW.setText("Weight: " + itemJson.weight + " lbs");
-        tvH.setText("Height: " + itemJson.height + " lbs");
+        tvH.setText("Height: " + itemJson.height);
         tvSpecies.setText(("Species: " + itemJson.species).trim());
         tvHp.setText(("HP: " + itemJson.hp).trim());
         tvAttack.setText(("Attack: " + itemJson.attack).trim());
@@ -201,10 +201,11 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result from the egg screen is handled. Its "egg" extra becomes the new link,
-        // and the screen reloads.
+        // Only an OK result from the egg screen is handled. Its "egg" extra becomes the new link and
+        // its "name" extra the new title, and the screen reloads.
         if (resultCode==RESULT_OK && requestCode==1){
             link = data.getStringExtra("egg");
+            name = data.getStringExtra("name");
             readData();
         }
     }

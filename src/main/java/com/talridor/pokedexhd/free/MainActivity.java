@@ -24,6 +24,7 @@ import com.talridor.pokedexhd.free.system.dialog.DialogRate;
 import com.talridor.pokedexhd.free.system.service.ServiceLove;
 import com.talridor.pokedexhd.free.until.OtherUntil;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import jxl.Sheet;
@@ -150,10 +151,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         protected ArrayList<ItemPoke> doInBackground(String... params) {
             ArrayList<ItemPoke> arrPoke = new ArrayList<>();
             String index = params[0];
-            try {
+            try (InputStream in = context.getAssets().open(index)) {
                 WorkbookSettings w = new WorkbookSettings();
                 w.setEncoding("UTF-8");
-                Workbook workbook = Workbook.getWorkbook(context.getAssets().open(index));
+                Workbook workbook = Workbook.getWorkbook(in, w);
                 Sheet sheet = workbook.getSheet(0);
                 int rows = sheet.getRows();
                 // Columns 0 to 7 map in fixed order to the ItemPoke constructor arguments.

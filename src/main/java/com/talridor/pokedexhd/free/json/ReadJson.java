@@ -30,9 +30,7 @@ public class ReadJson<T> extends AsyncTask<String, Void, T> {
     @Override
     protected T doInBackground(String... params) {
         T item = null;
-        try {
-            URL url = new URL(params[0]);
-            InputStreamReader reader = new InputStreamReader(url.openStream());
+        try (InputStreamReader reader = new InputStreamReader(new URL(params[0]).openStream())) {
             item = new Gson().fromJson(reader, type);
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,10 +26,7 @@ public class ReadEgg extends AsyncTask<String, Void, ArrayList<ItemInfo>> {
     @Override
     protected ArrayList<ItemInfo> doInBackground(String... params) {
         ArrayList<ItemInfo> arrEgg = null;
-        try {
-            URL url = new URL(params[0]);
-            InputStreamReader reader = new InputStreamReader(url.openStream());
-
+        try (InputStreamReader reader = new InputStreamReader(new URL(params[0]).openStream())) {
             ItemEgg itemEgg = new Gson().fromJson(reader, ItemEgg.class);
             arrEgg = itemEgg.arrEgg;
         } catch (Exception e) {

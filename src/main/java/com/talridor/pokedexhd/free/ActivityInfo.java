@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.talridor.pokedexhd.free.cons.MyConst;
 import com.talridor.pokedexhd.free.custom.DialogMove;
 import com.talridor.pokedexhd.free.custom.MyLayout;
 import com.talridor.pokedexhd.free.json.ItemJson;
@@ -108,7 +109,7 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
 
     private void setData() {
         Glide.with(this)
-                .load("file:///android_asset/poke/" + itemJson.pkdx_id + ".png")
+                .load(MyConst.ASSET_LINK + itemJson.pkdx_id + ".png")
                 .into(imPoke);
         if (itemJson.arrEvolutions != null && itemJson.arrEvolutions.size() > 0) {
             llNext.setVisibility(View.VISIBLE);
@@ -121,8 +122,7 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
             // names the asset picture.
             String id = str.substring(str.lastIndexOf("/") + 1);
             Glide.with(this)
-                    .load("file:///android_asset/poke/" + id +
-                            ".png")
+                    .load(MyConst.ASSET_LINK + id + ".png")
                     .into(imPokeNext);
             tvNameNext.setText(itemJson.arrEvolutions.get(0).to);
             tvLever.setText("Level: " + itemJson.arrEvolutions.get(0).level);
@@ -181,7 +181,7 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
                         super.onPostExecute(itemJson);
                         new DialogMove(ActivityInfo.this, itemJson.name, itemJson.description).show();
                     }
-                }.execute("http://pokeapi.co" + link);
+                }.execute(MyConst.POKE_LINK + link);
                 break;
         }
     }
@@ -192,7 +192,7 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
             llNext.setVisibility(View.VISIBLE);
             // Evolution links are paths too. Replacing link and name reloads this same screen with
             // the evolved entry and updates its title.
-            link = "http://pokeapi.co" + itemJson.arrEvolutions.get(0).resource_uri;
+            link = MyConst.POKE_LINK + itemJson.arrEvolutions.get(0).resource_uri;
             name = itemJson.arrEvolutions.get(0).to;
             readData();
         }

@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.talridor.pokedexhd.free.cons.MyConst;
 import com.talridor.pokedexhd.free.custom.MyLayout;
 import com.talridor.pokedexhd.free.json.type.ItemType;
 import com.talridor.pokedexhd.free.json.type.ReadType;
@@ -70,8 +71,7 @@ public class ActivityType extends AppCompatActivity {
         ImageView imPoke = (ImageView) findViewById(R.id.im_poke);
         if (idPoke != -1) {
             Glide.with(this)
-                    .load("file:///android_asset/poke/" + idPoke +
-                            ".png")
+                    .load(MyConst.ASSET_LINK + idPoke + ".png")
                     .into(imPoke);
         }
         mlIneffective = (MyLayout) findViewById(R.id.ml_ineffective);
@@ -89,7 +89,7 @@ public class ActivityType extends AppCompatActivity {
                 mlSuperEffective.setArrInfo(itemType.arrSuperEffective, 10000);
                 mlWeakness.setArrInfo(itemType.arrWeakness, 20000);
             }
-        }.execute("http://pokeapi.co" + link);
+        }.execute(MyConst.POKE_LINK + link);
     }
 
     @Override

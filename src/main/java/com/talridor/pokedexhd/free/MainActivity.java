@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.talridor.pokedexhd.free.adapter.AdapterPoke;
+import com.talridor.pokedexhd.free.cons.MyConst;
 import com.talridor.pokedexhd.free.item.ItemPoke;
 import com.talridor.pokedexhd.free.system.dialog.DialogRate;
 import com.talridor.pokedexhd.free.system.service.ServiceLove;
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         if (itemPoke != null) {
             Intent intent = new Intent(this, ActivityInfo.class);
             // The trailing slash and the "data" and "name" keys match what ActivityInfo reads.
-            intent.putExtra("data", "http://pokeapi.co/api/v1/pokemon/" + itemPoke.getId() + "/");
+            intent.putExtra("data", MyConst.POKE_LINK + "/api/v1/pokemon/" + itemPoke.getId() + "/");
             intent.putExtra("name", itemPoke.getIdentifier());
             startActivity(intent);
         }

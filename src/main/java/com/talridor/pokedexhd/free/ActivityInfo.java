@@ -27,7 +27,7 @@ import com.talridor.pokedexhd.free.json.move.ReadMove;
  */
 public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickResult, View.OnClickListener {
     private ImageView imPoke, imPokeNext;
-    private TextView tvId, tvSpecies, tvHp, tvAttack, tvDe, tvSpeed, tvSpAt, tvSpDe, tvExp, tvHappy, tvNameNext, tvLever;
+    private TextView tvId, tvSpecies, tvHp, tvAttack, tvDe, tvSpeed, tvSpAt, tvSpDe, tvExp, tvHappy, tvNameNext, tvLevel;
     private TextView tvW, tvH;
     private LinearLayout llNext;
     private String link;
@@ -46,10 +46,10 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
         // This must run after initView(), because the load result is written straight into the
         // views found there.
         readData();
-        initDamob();
+        initAdmob();
     }
 
-    private void initDamob() {
+    private void initAdmob() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -81,7 +81,7 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
         tvExp = (TextView) findViewById(R.id.tv_exp);
         tvHappy = (TextView) findViewById(R.id.tv_happy);
         tvNameNext = (TextView) findViewById(R.id.tv_poke_next);
-        tvLever = (TextView) findViewById(R.id.tv_poke_lever);
+        tvLevel = (TextView) findViewById(R.id.tv_poke_lever);
         llNext = (LinearLayout) findViewById(R.id.ll_poke_next);
         mlAbilities = (MyLayout) findViewById(R.id.ml_ab);
         mlAbilities.setOnClickResult(this);
@@ -125,7 +125,7 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
                     .load(MyConst.ASSET_LINK + id + ".png")
                     .into(imPokeNext);
             tvNameNext.setText(itemJson.arrEvolutions.get(0).to);
-            tvLever.setText("Level: " + itemJson.arrEvolutions.get(0).level);
+            tvLevel.setText("Level: " + itemJson.arrEvolutions.get(0).level);
         } else {
             // INVISIBLE rather than GONE, so the row still takes its space in the layout.
             llNext.setVisibility(View.INVISIBLE);
@@ -177,9 +177,9 @@ public class ActivityInfo extends AppCompatActivity implements MyLayout.OnClickR
             case R.id.ml_move:
                 new ReadMove(this) {
                     @Override
-                    protected void onPostExecute(ItemMove itemJson) {
-                        super.onPostExecute(itemJson);
-                        new DialogMove(ActivityInfo.this, itemJson.name, itemJson.description).show();
+                    protected void onPostExecute(ItemMove itemMove) {
+                        super.onPostExecute(itemMove);
+                        new DialogMove(ActivityInfo.this, itemMove.name, itemMove.description).show();
                     }
                 }.execute(MyConst.POKE_LINK + link);
                 break;

@@ -151,8 +151,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected ArrayList<ItemPoke> doInBackground(String... params) {
             ArrayList<ItemPoke> arrPoke = new ArrayList<>();
-            String index = params[0];
-            try (InputStream in = context.getAssets().open(index)) {
+            String fileName = params[0];
+            try (InputStream in = context.getAssets().open(fileName)) {
                 WorkbookSettings w = new WorkbookSettings();
                 w.setEncoding("UTF-8");
                 Workbook workbook = Workbook.getWorkbook(in, w);

@@ -18,12 +18,12 @@ public class ItemPoke {
      * experience, order, then the default flag. Callers must follow this order, since every
      * argument is a String and a swap still compiles.
      */
-    public ItemPoke(String id, String identifier, String species_id, String height, String weight, String baseExperience, String order, String default_) {
-        this.base_experience = baseExperience;
+    public ItemPoke(String id, String identifier, String species_id, String height, String weight, String base_experience, String order, String is_default) {
+        this.base_experience = base_experience;
         this.height = height;
         this.id = id;
         this.identifier = identifier;
-        this.is_default = default_;
+        this.is_default = is_default;
         this.order = order;
         this.species_id = species_id;
         this.weight = weight;
